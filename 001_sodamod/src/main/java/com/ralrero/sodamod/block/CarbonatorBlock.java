@@ -1,0 +1,37 @@
+package com.ralrero.sodamod.block;
+
+import com.ralrero.sodamod.blockentity.CarbonatorBlockEntity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+
+/**
+ * The Carbonator machine block. Right-clicking it opens the carbonator menu.
+ */
+public class CarbonatorBlock extends Block implements EntityBlock {
+
+    public CarbonatorBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+        return new CarbonatorBlockEntity(pos, state);
+    }
+
+    @Override
+    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
+        if (!level.isClientSide() && level.getBlockEntity(pos) instanceof CarbonatorBlockEntity carbonator) {
+            player.openMenu(carbonator, pos);
+        }
+        return InteractionResult.SUCCESS;
+    }
+}
