@@ -26,8 +26,6 @@ public abstract class Screen {
     protected void init() {
     }
 
-    public Component getTitle() { return title; }
-
     public void render(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
     }
 

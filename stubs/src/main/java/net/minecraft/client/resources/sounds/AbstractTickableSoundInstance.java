@@ -22,7 +22,6 @@ public abstract class AbstractTickableSoundInstance implements SoundInstance {
     }
 
     @Override public SoundEvent getSoundEvent() { return sound; }
-    public boolean isLooping() { return looping; }
     public boolean isStopped() { return stopped; }
     protected final void stop() { stopped = true; }
 
