@@ -1,5 +1,6 @@
 package com.ralrero.sodamod;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -24,16 +25,20 @@ class CarbonatorTest extends Play {
     }
 
     @Test
-    void carbonatesThroughTheValve() {
-        CarbonatorBlockEntity carbonator = carbonate(new ItemStack(ModBlocks.CO2_CANISTER_FULL.get()), new ItemStack(ModBlocks.DR_BLAZE_FLAT.get()));
-        assertTrue(carbonator.getItem(1).is(ModBlocks.DR_BLAZE.get()));
+    void carbonatesAStackOneSodaAtATime() {
+        CarbonatorBlockEntity carbonator = carbonate(new ItemStack(ModBlocks.CO2_CANISTER_FULL.get()), new ItemStack(ModBlocks.PHANTA_GRAPE_FLAT.get(), 2));
+        assertEquals(1, count(ModBlocks.PHANTA_GRAPE_FLAT.get()), "the player keeps the second flat soda");
+        assertTrue(carbonator.getItem(1).is(ModBlocks.PHANTA_GRAPE.get()) && carbonator.getItem(1).getCount() == 1);
         assertTrue(carbonator.getItem(0).is(ModBlocks.CO2_CANISTER_EMPTY.get()));
         assertTrue(mc.getSoundManager().played.contains(ModSounds.CARBONATOR_CO2));
         player.containerMenu.quickMoveStack(player, 0);
         player.containerMenu.quickMoveStack(player, 1);
-        shiftIn(new ItemStack(ModBlocks.CO2_CANISTER_FULL.get()), new ItemStack(ModBlocks.PHANTA_GRAPE_FLAT.get()));
+        player.containerMenu.quickMoveStack(player, player.containerMenu.slots.size() - 9);
+        shiftIn(new ItemStack(ModBlocks.CO2_CANISTER_FULL.get()));
         rightClick(90, 40);
         assertTrue(carbonator.getItem(1).is(ModBlocks.PHANTA_GRAPE.get()));
+        assertEquals(1, count(ModBlocks.PHANTA_GRAPE.get()));
+        assertEquals(0, count(ModBlocks.PHANTA_GRAPE_FLAT.get()));
         CarbonatorBlockEntity loaded = new CarbonatorBlockEntity(POS, carbonator.getBlockState());
         loaded.loadWithComponents(carbonator.saveWithoutMetadata(level.registryAccess()), level.registryAccess());
         assertTrue(loaded.getItem(0).is(ModBlocks.CO2_CANISTER_EMPTY.get()) && loaded.getItem(1).is(ModBlocks.PHANTA_GRAPE.get()));

@@ -37,6 +37,7 @@ class GasifierTest extends Play {
         BlockState state = level.getBlockState(gasifier.getBlockPos());
         assertTrue(state.getValue(GasifierBlock.LIT) && state.getValue(GasifierBlock.PROCESSING));
         assertEquals(13, state.getLightEmission());
+        assertTrue(gasifier.getItem(1).isEmpty());
         int arrow = drawnWidth("gasifier_arrow_full.png");
         Main.tick(60);
         assertTrue(drawnWidth("gasifier_flame_full.png") > 0 && drawnWidth("gasifier_arrow_full.png") > arrow);
@@ -54,6 +55,15 @@ class GasifierTest extends Play {
         for (int i = 0; i < 4; i++) assertEquals(gasifier.get(i), loaded.get(i));
         assertEquals(1, loaded.getItem(0).getCount());
         assertTrue(loaded.getItem(2).is(ModBlocks.CO2_CANISTER_FULL.get()));
+    }
+
+    @Test
+    void lavaBucketLeavesItsBucket() {
+        gasifier = placeAndUse(new BlockPos(2, 0, 2), ModBlocks.GASIFIER.get());
+        shiftIn(new ItemStack(ModBlocks.CO2_CANISTER_EMPTY.get(), 2), new ItemStack(Items.LAVA_BUCKET));
+        assertTrue(lit() && gasifier.getItem(1).is(Items.BUCKET));
+        Main.tick(199);
+        assertTrue(gasifier.getItem(2).is(ModBlocks.CO2_CANISTER_FULL.get()));
     }
 
     @Test

@@ -44,6 +44,18 @@ class GasifierTest extends Play {
         assertFalse(s().getValue(PROCESSING));
     }
 
+    @Test // a burnt lava bucket leaves its bucket in the fuel slot, as in a furnace
+    void lava() {
+        start(GASIFIER);
+        shift(2, CO2_CANISTER_EMPTY);
+        shift(1, LAVA_BUCKET);
+        tick(1);
+        assertTrue(s().getValue(LIT));
+        is(slot(1), BUCKET, 1);
+        tick(199);
+        is(slot(2), CO2_CANISTER_FULL, 1);
+    }
+
     @Test // no fuel or no canister: not lit, no progress
     void idle() {
         start(GASIFIER);

@@ -15,6 +15,7 @@ public interface Container {
     void setChanged();
     boolean stillValid(Player player);
     void clearContent();
+    default int getMaxStackSize() { return 99; }
 
     /** The block entity is still the one at its position. */
     static boolean stillValidBlockEntity(BlockEntity blockEntity, Player player) {

@@ -15,7 +15,9 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.ItemStackTemplate;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -88,7 +90,13 @@ public class GasifierBlockEntity extends BlockEntity implements Container, MenuP
                 gasifier.litTime = level.fuelValues().burnDuration(fuel);
                 gasifier.litDuration = gasifier.litTime;
                 if (gasifier.isLit()) {
+                    Item fuelItem = fuel.getItem();
                     fuel.shrink(1);
+                    // As a furnace does: a used-up fuel leaves its remainder (a lava bucket its bucket).
+                    if (fuel.isEmpty()) {
+                        ItemStackTemplate remainder = fuelItem.getCraftingRemainder();
+                        gasifier.items.set(FUEL_SLOT, remainder != null ? remainder.create() : ItemStack.EMPTY);
+                    }
                     changed = true;
                 }
             }

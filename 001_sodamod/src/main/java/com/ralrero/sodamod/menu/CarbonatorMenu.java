@@ -69,6 +69,7 @@ public class CarbonatorMenu extends AbstractContainerMenu {
         }); // full CO2 canister
         addSlot(new Slot(blockInventory, SODA_SLOT, 111, 35) {
             @Override public boolean mayPlace(ItemStack stack) { return CarbonatorBlockEntity.isFlatSoda(stack); }
+            @Override public int getMaxStackSize() { return 1; } // one soda at a time, as one canister carbonates one
         }); // flat soda
 
         // Player inventory

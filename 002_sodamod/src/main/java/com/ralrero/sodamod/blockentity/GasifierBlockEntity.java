@@ -17,6 +17,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
@@ -80,7 +81,13 @@ public class GasifierBlockEntity extends BlockEntity implements Container, MenuP
                 gasifier.litTime = fuel.getBurnTime(RecipeType.SMELTING);
                 gasifier.litDuration = gasifier.litTime;
                 if (gasifier.isLit()) {
+                    Item fuelItem = fuel.getItem();
                     fuel.shrink(1);
+                    // As a furnace does: a used-up fuel leaves its remainder (a lava bucket its bucket).
+                    if (fuel.isEmpty()) {
+                        Item remainder = fuelItem.getCraftingRemainingItem();
+                        gasifier.items.set(FUEL_SLOT, remainder == null ? ItemStack.EMPTY : new ItemStack(remainder));
+                    }
                     changed = true;
                 }
             }

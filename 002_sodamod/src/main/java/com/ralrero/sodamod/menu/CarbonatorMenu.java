@@ -53,6 +53,7 @@ public class CarbonatorMenu extends AbstractContainerMenu {
         });
         this.addSlot(new Slot(blockInventory, SODA_SLOT, 111, 35) {
             @Override public boolean mayPlace(ItemStack stack) { return CarbonatorBlockEntity.isFlatSoda(stack); }
+            @Override public int getMaxStackSize() { return 1; } // one soda at a time, as one canister carbonates one
         });
 
         // ---- Player inventory 36 slots ----

@@ -21,7 +21,8 @@ public class Slot {
     public boolean hasItem() { return !getItem().isEmpty(); }
     public boolean mayPlace(ItemStack stack) { return true; }
     public boolean isActive() { return true; }
-    public int getMaxStackSize(ItemStack stack) { return stack.getMaxStackSize(); }
+    public int getMaxStackSize() { return container.getMaxStackSize(); }
+    public int getMaxStackSize(ItemStack stack) { return Math.min(getMaxStackSize(), stack.getMaxStackSize()); }
     public void setChanged() { container.setChanged(); }
 
     public void set(ItemStack stack) {

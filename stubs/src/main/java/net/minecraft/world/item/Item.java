@@ -11,15 +11,22 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
+import org.jetbrains.annotations.Nullable;
+
 public class Item implements ItemLike {
     private final int maxStackSize;
+    @Nullable
+    private final Item craftingRemainingItem;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
+        this.craftingRemainingItem = properties.craftingRemainingItem;
     }
 
     @Override public Item asItem() { return this; }
     public int getDefaultMaxStackSize() { return maxStackSize; }
+    @Nullable public Item getCraftingRemainingItem() { return craftingRemainingItem; }
+    @Nullable public ItemStackTemplate getCraftingRemainder() { return craftingRemainingItem == null ? null : new ItemStackTemplate(craftingRemainingItem); }
 
     public String getDescriptionId() {
         Identifier id = BuiltInRegistries.ITEM.getKey(this);
@@ -35,9 +42,16 @@ public class Item implements ItemLike {
 
     public static class Properties {
         private int maxStackSize = 64;
+        @Nullable
+        private Item craftingRemainingItem;
 
         public Properties stacksTo(int maxStackSize) {
             this.maxStackSize = maxStackSize;
+            return this;
+        }
+
+        public Properties craftRemainder(Item craftingRemainingItem) {
+            this.craftingRemainingItem = craftingRemainingItem;
             return this;
         }
     }

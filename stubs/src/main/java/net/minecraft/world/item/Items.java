@@ -28,6 +28,7 @@ public class Items {
     public static final Item LILAC = register("lilac", 64);
     public static final Item MILK_BUCKET = register("milk_bucket", 1);
     public static final Item BUCKET = register("bucket", 16);
+    public static final Item LAVA_BUCKET = BuiltInRegistries.ITEM.register(Identifier.fromNamespaceAndPath("minecraft", "lava_bucket"), new Item(new Item.Properties().stacksTo(1).craftRemainder(BUCKET)));
     public static final Item COAL = register("coal", 64);
     public static final Item CHARCOAL = register("charcoal", 64);
 

@@ -8,7 +8,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
 public class FuelValues {
-    public static final FuelValues VANILLA = new FuelValues(Map.of(Items.COAL, 1600, Items.CHARCOAL, 1600));
+    public static final FuelValues VANILLA = new FuelValues(Map.of(Items.COAL, 1600, Items.CHARCOAL, 1600, Items.LAVA_BUCKET, 20000));
     private final Map<Item, Integer> values;
 
     private FuelValues(Map<Item, Integer> values) {
