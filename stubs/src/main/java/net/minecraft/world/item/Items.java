@@ -28,12 +28,16 @@ public class Items {
     public static final Item LILAC = register("lilac", 64);
     public static final Item MILK_BUCKET = register("milk_bucket", 1);
     public static final Item BUCKET = register("bucket", 16);
-    public static final Item LAVA_BUCKET = BuiltInRegistries.ITEM.register(Identifier.fromNamespaceAndPath("minecraft", "lava_bucket"), new Item(new Item.Properties().stacksTo(1).craftRemainder(BUCKET)));
+    public static final Item LAVA_BUCKET = register("lava_bucket", new Item.Properties().stacksTo(1).craftRemainder(BUCKET));
     public static final Item COAL = register("coal", 64);
     public static final Item CHARCOAL = register("charcoal", 64);
 
     private static Item register(String name, int maxStackSize) {
-        return BuiltInRegistries.ITEM.register(Identifier.fromNamespaceAndPath("minecraft", name), new Item(new Item.Properties().stacksTo(maxStackSize)));
+        return register(name, new Item.Properties().stacksTo(maxStackSize));
+    }
+
+    private static Item register(String name, Item.Properties properties) {
+        return BuiltInRegistries.ITEM.register(Identifier.fromNamespaceAndPath("minecraft", name), new Item(properties));
     }
 
     /** The dye of each colour (26.1 reaches them as Items.DYE.pick(colour)). */
