@@ -10,7 +10,10 @@ import com.ralrero.sodamod.screen.SodaMixerScreen;
 import com.mojang.logging.LogUtils;
 
 import net.minecraft.world.item.CreativeModeTabs;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.common.NeoForge;
@@ -33,7 +36,6 @@ public class RalreroSoda {
         ModEffects.MOB_EFFECTS.register(modEventBus);
 
         modEventBus.addListener(this::addCreative);
-        modEventBus.addListener(this::registerScreens);
         modEventBus.addListener(this::registerPayloads);
 
         NeoForge.EVENT_BUS.register(CaffeineCrashHandler.class);
@@ -81,12 +83,17 @@ public class RalreroSoda {
         }
     }
 
-    private void registerScreens(RegisterMenuScreensEvent event) {
-        event.register(ModMenuTypes.SODA_MIXER.get(), (menu, playerInventory, title) ->
-                new SodaMixerScreen(menu, playerInventory, title));
-        event.register(ModMenuTypes.GASIFIER.get(), (menu, playerInventory, title) ->
-                new GasifierScreen(menu, playerInventory, title));
-        event.register(ModMenuTypes.CARBONATOR.get(), (menu, playerInventory, title) ->
-                new CarbonatorScreen(menu, playerInventory, title));
+    /** Screens are client-only: a dedicated server never loads this class. */
+    @EventBusSubscriber(modid = MODID, value = Dist.CLIENT)
+    public static class ClientModEvents {
+        @SubscribeEvent
+        public static void registerScreens(RegisterMenuScreensEvent event) {
+            event.register(ModMenuTypes.SODA_MIXER.get(), (menu, playerInventory, title) ->
+                    new SodaMixerScreen(menu, playerInventory, title));
+            event.register(ModMenuTypes.GASIFIER.get(), (menu, playerInventory, title) ->
+                    new GasifierScreen(menu, playerInventory, title));
+            event.register(ModMenuTypes.CARBONATOR.get(), (menu, playerInventory, title) ->
+                    new CarbonatorScreen(menu, playerInventory, title));
+        }
     }
 }

@@ -3,6 +3,11 @@ package com.ralrero.sodamod;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Path;
+
 import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.Test;
@@ -17,5 +22,23 @@ class LoadTest {
             assertTrue(loaded.contains(line), line);
         }
         assertFalse(loaded.contains("ralrero_soda."), "untranslated name");
+    }
+
+    @Test // a dedicated server has no client classes: the mod still constructs there
+    void constructsWithoutClientClasses() throws Exception {
+        String[] paths = System.getProperty("java.class.path").split(File.pathSeparator);
+        URL[] urls = new URL[paths.length];
+        for (int i = 0; i < paths.length; i++) urls[i] = Path.of(paths[i]).toUri().toURL();
+        try (URLClassLoader server = new URLClassLoader(urls, ClassLoader.getPlatformClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (name.startsWith("net.minecraft.client.") || name.startsWith("net.neoforged.neoforge.client.")) throw new ClassNotFoundException(name);
+                return super.loadClass(name, resolve);
+            }
+        }) {
+            Class<?> builder = server.loadClass("net.neoforged.bus.api.BusBuilder");
+            Object modBus = builder.getMethod("build").invoke(builder.getMethod("builder").invoke(null));
+            server.loadClass(RalreroSoda.class.getName()).getConstructor(server.loadClass("net.neoforged.bus.api.IEventBus")).newInstance(modBus);
+        }
     }
 }

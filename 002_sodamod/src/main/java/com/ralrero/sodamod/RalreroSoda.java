@@ -10,7 +10,10 @@ import com.ralrero.sodamod.screen.SodaMixerScreen;
 import com.mojang.logging.LogUtils;
 
 import net.minecraft.world.item.CreativeModeTabs;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.common.NeoForge;
@@ -31,7 +34,6 @@ public class RalreroSoda {
         ModMenuTypes.MENU_TYPES.register(modEventBus);
         ModEffects.MOB_EFFECTS.register(modEventBus);
         modEventBus.addListener(this::addCreative);
-        modEventBus.addListener(this::registerScreens);
         modEventBus.addListener(this::registerPayloads);
         NeoForge.EVENT_BUS.register(CaffeineCrashHandler.class);
         NeoForge.EVENT_BUS.register(UndyingDeathHandler.class);
@@ -74,9 +76,14 @@ public class RalreroSoda {
         }
     }
 
-    private void registerScreens(RegisterMenuScreensEvent event) {
-        event.register(ModMenuTypes.SODA_MIXER.get(), (menu, inv, title) -> new SodaMixerScreen(menu, inv, title));
-        event.register(ModMenuTypes.GASIFIER.get(), (menu, inv, title) -> new GasifierScreen(menu, inv, title));
-        event.register(ModMenuTypes.CARBONATOR.get(), (menu, inv, title) -> new CarbonatorScreen(menu, inv, title));
+    /** Screens are client-only: a dedicated server never loads this class. */
+    @EventBusSubscriber(modid = MODID, value = Dist.CLIENT)
+    public static class ClientModEvents {
+        @SubscribeEvent
+        public static void registerScreens(RegisterMenuScreensEvent event) {
+            event.register(ModMenuTypes.SODA_MIXER.get(), (menu, inv, title) -> new SodaMixerScreen(menu, inv, title));
+            event.register(ModMenuTypes.GASIFIER.get(), (menu, inv, title) -> new GasifierScreen(menu, inv, title));
+            event.register(ModMenuTypes.CARBONATOR.get(), (menu, inv, title) -> new CarbonatorScreen(menu, inv, title));
+        }
     }
 }
