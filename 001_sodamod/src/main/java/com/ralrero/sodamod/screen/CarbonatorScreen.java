@@ -38,7 +38,7 @@ public class CarbonatorScreen extends AbstractContainerScreen<CarbonatorMenu> {
     }
 
     @Override
-    public boolean mouseClicked(MouseButtonEvent event, boolean bl) {
+    public boolean mouseClicked(MouseButtonEvent event, boolean isDoubleClick) {
         if (event.button() == 1) { // right-click on button
             if (isOverValveButton(event.x(), event.y())) {
                 if (minecraft != null && minecraft.gameMode != null && minecraft.player != null) {
@@ -51,7 +51,7 @@ public class CarbonatorScreen extends AbstractContainerScreen<CarbonatorMenu> {
                 }
             }
         }
-        return super.mouseClicked(event, bl);
+        return super.mouseClicked(event, isDoubleClick);
     }
 
     private boolean isOverValveButton(double mouseX, double mouseY) {

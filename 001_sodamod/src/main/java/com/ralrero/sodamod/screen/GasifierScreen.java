@@ -59,11 +59,10 @@ public class GasifierScreen extends AbstractContainerScreen<GasifierMenu> {
             if (flamePixels > FLAME_H) flamePixels = FLAME_H;
             // Source UV: start from bottom of texture
             int texV = FLAME_H - flamePixels;
-            int texDrawH = flamePixels;
             graphics.blit(RenderPipelines.GUI_TEXTURED, FLAME_FULL,
                     xOffset + FLAME_X, yOffset + FLAME_Y + FLAME_H - flamePixels,
-                    0, texV, FLAME_W, texDrawH,
-                    FLAME_W, texDrawH,
+                    0, texV, FLAME_W, flamePixels,
+                    FLAME_W, flamePixels,
                     FLAME_W, FLAME_H);
         }
     }

@@ -68,21 +68,21 @@ public class SodaMixerScreen extends AbstractContainerScreen<SodaMixerMenu> {
         int yo = topPos;
 
         // Draw the full GUI texture for the current mode
-        boolean gy = menu.getGraveyardMode();
-        Identifier tex = gy ? TEXTURE_GRAVEYARD : TEXTURE;
-        graphics.blit(RenderPipelines.GUI_TEXTURED, tex,
+        boolean graveyard = menu.getGraveyardMode();
+        Identifier texture = graveyard ? TEXTURE_GRAVEYARD : TEXTURE;
+        graphics.blit(RenderPipelines.GUI_TEXTURED, texture,
                 xo, yo, 0, 0, imageWidth, imageHeight, 176, 166);
 
         // Draw progress arrow at the position for the current mode
-        Identifier t = gy ? ARROW_FULL_GRAVEYARD : ARROW_FULL;
-        int arrowXR = gy ? GY_ARROW_X : ARROW_X;
-        int arrowWR = gy ? GY_ARROW_W : ARROW_W;
-        int full = (int) Math.ceil(menu.getProgress() / 10.0 * arrowWR);
+        Identifier arrowTexture = graveyard ? ARROW_FULL_GRAVEYARD : ARROW_FULL;
+        int arrowX = graveyard ? GY_ARROW_X : ARROW_X;
+        int arrowW = graveyard ? GY_ARROW_W : ARROW_W;
+        int full = (int) Math.ceil(menu.getProgress() / (double) SodaMixerMenu.MIXES_REQUIRED * arrowW);
         if (full > 0) {
-            if (full > arrowWR) full = arrowWR;
-            graphics.blit(RenderPipelines.GUI_TEXTURED, t,
-                    xo + arrowXR, yo + ARROW_Y, 0, 0, full, ARROW_H,
-                    full, ARROW_H, arrowWR, ARROW_H);
+            if (full > arrowW) full = arrowW;
+            graphics.blit(RenderPipelines.GUI_TEXTURED, arrowTexture,
+                    xo + arrowX, yo + ARROW_Y, 0, 0, full, ARROW_H,
+                    full, ARROW_H, arrowW, ARROW_H);
         }
     }
 

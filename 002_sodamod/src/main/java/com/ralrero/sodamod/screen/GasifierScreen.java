@@ -42,21 +42,21 @@ public class GasifierScreen extends AbstractContainerScreen<GasifierMenu> {
         graphics.blit(TEXTURE, x, y, 0, 0, this.imageWidth, this.imageHeight, 176, 166);
 
         // Cook arrow: fill width based on cook progress.
-        int westward = (int) Math.ceil(this.menu.getCookProgress() * ARROW_W);
-        if (westward > 0) {
-            if (westward > ARROW_W) westward = ARROW_W;
+        int cookPixels = (int) Math.ceil(this.menu.getCookProgress() * ARROW_W);
+        if (cookPixels > 0) {
+            if (cookPixels > ARROW_W) cookPixels = ARROW_W;
             graphics.blit(ARROW_FULL, x + ARROW_X, y + ARROW_Y,
-                          0, 0, westward, ARROW_H, ARROW_W, ARROW_H);
+                          0, 0, cookPixels, ARROW_H, ARROW_W, ARROW_H);
         }
 
         // Burn flame: bottom-anchored vertical fill.
-        int upward = (int) Math.ceil(this.menu.getBurnProgress() * FLAME_H);
-        if (upward > 0) {
-            if (upward > FLAME_H) upward = FLAME_H;
-            int srcY = FLAME_H - upward;
+        int flamePixels = (int) Math.ceil(this.menu.getBurnProgress() * FLAME_H);
+        if (flamePixels > 0) {
+            if (flamePixels > FLAME_H) flamePixels = FLAME_H;
+            int srcY = FLAME_H - flamePixels;
             graphics.blit(FLAME_FULL,
-                          x + FLAME_X, y + FLAME_Y + (FLAME_H - upward),
-                          0, srcY, FLAME_W, upward,
+                          x + FLAME_X, y + FLAME_Y + (FLAME_H - flamePixels),
+                          0, srcY, FLAME_W, flamePixels,
                           FLAME_W, FLAME_H);
         }
     }

@@ -64,15 +64,15 @@ public class SodaMixerScreen extends AbstractContainerScreen<SodaMixerMenu> {
 
         // Arrow fill. Use the appropriate geometry whether we're in MIXER or
         // GRAVEYARD mode so the fill source texture matches the background one.
-        int gx = graveyard ? GY_ARROW_X : ARROW_X;
-        int gy = graveyard ? GY_ARROW_Y : ARROW_Y;
-        int gw = graveyard ? GY_ARROW_W : ARROW_W;
-        int gh = graveyard ? GY_ARROW_H : ARROW_H;
-        ResourceLocation gf = graveyard ? ARROW_FULL_GRAVEYARD : ARROW_FULL;
-        int westward = (int) Math.ceil(this.menu.getProgress() / (double) SodaMixerMenu.MIXES_REQUIRED * gw);
-        if (westward > 0) {
-            if (westward > gw) westward = gw;
-            graphics.blit(gf, x + gx, y + gy, 0, 0, westward, gh, gw, gh);
+        int arrowX = graveyard ? GY_ARROW_X : ARROW_X;
+        int arrowY = graveyard ? GY_ARROW_Y : ARROW_Y;
+        int arrowW = graveyard ? GY_ARROW_W : ARROW_W;
+        int arrowH = graveyard ? GY_ARROW_H : ARROW_H;
+        ResourceLocation arrowTexture = graveyard ? ARROW_FULL_GRAVEYARD : ARROW_FULL;
+        int full = (int) Math.ceil(this.menu.getProgress() / (double) SodaMixerMenu.MIXES_REQUIRED * arrowW);
+        if (full > 0) {
+            if (full > arrowW) full = arrowW;
+            graphics.blit(arrowTexture, x + arrowX, y + arrowY, 0, 0, full, arrowH, arrowW, arrowH);
         }
     }
 
