@@ -31,13 +31,13 @@ public class SodaMixerMenu extends AbstractContainerMenu {
     public static final int INGREDIENT_SLOT_0 = 0;
     public static final int INGREDIENT_SLOT_1 = 1;
     public static final int INGREDIENT_SLOT_2 = 2;
-    public static final int CAN_SLOT = 3;
-    public static final int OUTPUT_SLOT = 4;
-    public static final int GRAVEYARD_WELL_0 = 5; // 5..12: Graveyard well slots
-    public static final int GRAVEYARD_CAN_SLOT = 13;     // Graveyard Mode can base
-    public static final int GRAVEYARD_OUTPUT_SLOT = 14;  // Graveyard Mode finished can
-    public static final int MACHINE_SLOT_COUNT = 15;
-    public static final int MIXES_REQUIRED = 10;
+    public static final int CAN_SLOT = SodaMixerBlockEntity.CAN_SLOT;
+    public static final int OUTPUT_SLOT = SodaMixerBlockEntity.OUTPUT_SLOT;
+    public static final int GRAVEYARD_WELL_0 = SodaMixerBlockEntity.GRAVEYARD_WELL_START; // 5..12: Graveyard well slots
+    public static final int GRAVEYARD_CAN_SLOT = SodaMixerBlockEntity.GRAVEYARD_CAN_SLOT; // Graveyard Mode can base
+    public static final int GRAVEYARD_OUTPUT_SLOT = SodaMixerBlockEntity.GRAVEYARD_OUTPUT_SLOT; // Graveyard Mode finished can
+    public static final int MACHINE_SLOT_COUNT = SodaMixerBlockEntity.TOTAL_SLOTS;
+    public static final int MIXES_REQUIRED = SodaMixerBlockEntity.MIXES_REQUIRED;
 
     // Menu button IDs
     private static final int BUTTON_MIX = 0;
@@ -226,7 +226,7 @@ public class SodaMixerMenu extends AbstractContainerMenu {
             returnToPlayer(player, OUTPUT_SLOT);
             carryCanTo(player, CAN_SLOT, GRAVEYARD_CAN_SLOT);
         } else {
-            for (int i = 0; i < 8; i++) {
+            for (int i = 0; i < SodaMixerBlockEntity.GRAVEYARD_WELL_COUNT; i++) {
                 returnToPlayer(player, GRAVEYARD_WELL_0 + i);
             }
             returnToPlayer(player, GRAVEYARD_OUTPUT_SLOT);
@@ -269,7 +269,7 @@ public class SodaMixerMenu extends AbstractContainerMenu {
         super.removed(player);
         if (blockEntity != null && !player.level().isClientSide()) {
             if (blockEntity.isGraveyardMode()) {
-                for (int i = 0; i < 8; i++) {
+                for (int i = 0; i < SodaMixerBlockEntity.GRAVEYARD_WELL_COUNT; i++) {
                     returnToPlayer(player, GRAVEYARD_WELL_0 + i);
                 }
                 returnToPlayer(player, GRAVEYARD_CAN_SLOT);

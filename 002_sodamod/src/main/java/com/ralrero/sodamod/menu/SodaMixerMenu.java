@@ -42,16 +42,16 @@ public class SodaMixerMenu extends AbstractContainerMenu {
     public static final int INGREDIENT_SLOT_0 = 0;
     public static final int INGREDIENT_SLOT_1 = 1;
     public static final int INGREDIENT_SLOT_2 = 2;
-    public static final int CAN_SLOT = 3;
-    public static final int OUTPUT_SLOT = 4;
+    public static final int CAN_SLOT = SodaMixerBlockEntity.CAN_SLOT;
+    public static final int OUTPUT_SLOT = SodaMixerBlockEntity.OUTPUT_SLOT;
     /** First graveyard slot index; slots 5..12 are the eight wells. */
-    public static final int GRAVEYARD_WELL_0 = 5;
+    public static final int GRAVEYARD_WELL_0 = SodaMixerBlockEntity.GRAVEYARD_WELL_START;
     /** Index of the graveyard can-input slot. */
-    public static final int GRAVEYARD_CAN_SLOT = 13;
+    public static final int GRAVEYARD_CAN_SLOT = SodaMixerBlockEntity.GRAVEYARD_CAN_SLOT;
     /** Index of the graveyard output slot. */
-    public static final int GRAVEYARD_OUTPUT_SLOT = 14;
-    public static final int MACHINE_SLOT_COUNT = 15;
-    public static final int MIXES_REQUIRED = 10;
+    public static final int GRAVEYARD_OUTPUT_SLOT = SodaMixerBlockEntity.GRAVEYARD_OUTPUT_SLOT;
+    public static final int MACHINE_SLOT_COUNT = SodaMixerBlockEntity.TOTAL_SLOTS;
+    public static final int MIXES_REQUIRED = SodaMixerBlockEntity.MIXES_REQUIRED;
 
     private static final int BUTTON_MIX = 0;
     private static final int BUTTON_TOGGLE_MODE = 1;
@@ -147,7 +147,7 @@ public class SodaMixerMenu extends AbstractContainerMenu {
     /** Slot variant that is only active in its own mode. */
     private abstract class ModeSlot extends Slot {
         private final boolean graveyardOnly;
-        ModeSlot(net.minecraft.world.Container container, int idx, int x, int y, boolean graveyardOnly) {
+        ModeSlot(Container container, int idx, int x, int y, boolean graveyardOnly) {
             super(container, idx, x, y);
             this.graveyardOnly = graveyardOnly;
         }
@@ -200,7 +200,7 @@ public class SodaMixerMenu extends AbstractContainerMenu {
             carryCanTo(player, CAN_SLOT, GRAVEYARD_CAN_SLOT);
         } else {
             // GRAVEYARD -> MIXER: flop wells + graveyard output to player.
-            for (int i = 0; i < 8; i++) returnToPlayer(player, GRAVEYARD_WELL_0 + i);
+            for (int i = 0; i < SodaMixerBlockEntity.GRAVEYARD_WELL_COUNT; i++) returnToPlayer(player, GRAVEYARD_WELL_0 + i);
             returnToPlayer(player, GRAVEYARD_OUTPUT_SLOT);
             // Carry can back to the regular can slot.
             carryCanTo(player, GRAVEYARD_CAN_SLOT, CAN_SLOT);
@@ -234,7 +234,7 @@ public class SodaMixerMenu extends AbstractContainerMenu {
         if (blockEntity != null && !player.level().isClientSide()) {
             // Always return to MIXER mode on close so wells can't be abandoned.
             if (blockEntity.isGraveyardMode()) {
-                for (int i = 0; i < 8; i++) returnToPlayer(player, GRAVEYARD_WELL_0 + i);
+                for (int i = 0; i < SodaMixerBlockEntity.GRAVEYARD_WELL_COUNT; i++) returnToPlayer(player, GRAVEYARD_WELL_0 + i);
                 returnToPlayer(player, GRAVEYARD_CAN_SLOT);
                 returnToPlayer(player, GRAVEYARD_OUTPUT_SLOT);
             }
