@@ -22,7 +22,7 @@ import net.minecraft.world.level.storage.ValueOutput;
 import org.jetbrains.annotations.Nullable;
 
 public class CarbonatorBlockEntity extends BlockEntity implements Container, MenuProvider {
-    public static final int CANISTER_SLOT    = 0; // full CO² canister
+    public static final int CANISTER_SLOT    = 0; // full CO2 canister
     public static final int SODA_SLOT        = 1; // flat soda
     public static final int TOTAL_SLOTS      = 2;
 
@@ -33,7 +33,7 @@ public class CarbonatorBlockEntity extends BlockEntity implements Container, Men
         super(ModBlockEntities.CARBONATOR.get(), pos, state);
     }
 
-    /** Creates a stack holding one full CO² canister. */
+    /** Creates a stack holding one full CO2 canister. */
     public static ItemStack makeFilledCanister() {
         return new ItemStack(ModBlocks.CO2_CANISTER_FULL.get());
     }

@@ -47,7 +47,7 @@ public class GasifierSoundHandler {
         tickCounter = 0;
 
         BlockPos center = mc.player.blockPosition();
-        double rangeSq = (double) RANGE * RANGE;
+        double rangeSq = RANGE * RANGE;
 
         // Stop sounds for gasifiers that are too far away.
         ACTIVE.entrySet().removeIf(e -> {

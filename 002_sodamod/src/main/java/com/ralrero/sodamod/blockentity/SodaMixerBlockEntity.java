@@ -184,7 +184,7 @@ public class SodaMixerBlockEntity extends BlockEntity implements Container, Menu
 
     // The eight carbonated sodas accepted by the Graveyard recipe, built lazily.
     private static Set<Item> getGraveyardSodas() {
-        return GRAVEYARD_SODAS == null ? (GRAVEYARD_SODAS = Set.of(
+        return graveyardSodas == null ? (graveyardSodas = Set.of(
                 ModBlocks.COCOA_COLA.get(),
                 ModBlocks.DR_BLAZE.get(),
                 ModBlocks.PHANTA_SLIME.get(),
@@ -192,10 +192,10 @@ public class SodaMixerBlockEntity extends BlockEntity implements Container, Menu
                 ModBlocks.PHANTA_ORANGE.get(),
                 ModBlocks.SPRUCE_BEER.get(),
                 ModBlocks.PHANTA_CREAM.get(),
-                ModBlocks.PHANTA_GRAPE.get())) : GRAVEYARD_SODAS;
+                ModBlocks.PHANTA_GRAPE.get())) : graveyardSodas;
     }
 
-    private static Set<Item> GRAVEYARD_SODAS;
+    private static Set<Item> graveyardSodas;
 
     public static boolean isCarbonatedSoda(ItemStack stack) {
         return !stack.isEmpty() && getGraveyardSodas().contains(stack.getItem());
