@@ -74,6 +74,15 @@ class DrinkTest extends Play {
     }
 
     @Test
+    void creativeKeepsTheSoda() {
+        player.getAbilities().instabuild = true;
+        player.getInventory().setItem(player.getInventory().selected, new ItemStack(ModBlocks.COCOA_COLA_FLAT.get()));
+        player.getItemInHand(InteractionHand.MAIN_HAND).use(level, player, InteractionHand.MAIN_HAND);
+        Main.tick(32);
+        assertTrue(player.getItemInHand(InteractionHand.MAIN_HAND).is(ModBlocks.COCOA_COLA_FLAT.get()) && count(ModBlocks.SODA_CAN_EMPTY.get()) == 0);
+    }
+
+    @Test
     void undyingSavesOnce() {
         drink(ModBlocks.GRAVEYARD.get());
         player.hurt(player.damageSources().generic(), 100F);

@@ -50,6 +50,8 @@ class MixerTest extends Play {
         assertTrue(mixer.getItem(4).is(ModBlocks.COCOA_COLA_FLAT.get()) && mixer.getItem(4).getCount() == 1);
         for (int slot = 0; slot < 4; slot++) assertTrue(mixer.getItem(slot).isEmpty());
         assertEquals(10, Collections.frequency(mc.getSoundManager().played, ModSounds.MIXER_BUTTON));
+        shiftIn(new ItemStack(ModBlocks.COCOA_COLA_FLAT.get()));
+        assertEquals(1, mixer.getItem(4).getCount(), "output is machine-only");
     }
 
     @Test
@@ -90,6 +92,9 @@ class MixerTest extends Play {
         SodaMixerBlockEntity mixer = openWith(Items.DYE.pick(DyeColor.BLACK), Items.SUGAR);
         for (int i = 0; i < 3; i++) rightClick(60, 10);
         assertTrue(mixer.isGraveyardMode());
+        SodaMixerBlockEntity loaded = new SodaMixerBlockEntity(POS, mixer.getBlockState());
+        loaded.loadWithComponents(mixer.saveWithoutMetadata(level.registryAccess()), level.registryAccess());
+        assertTrue(loaded.isGraveyardMode(), "saved");
         assertTrue(drawnWidth("graveyard_mixer.png") > 0);
         assertEquals(1, count(Items.SUGAR));
         assertTrue(mixer.getItem(3).isEmpty() && mixer.getItem(13).is(ModBlocks.SODA_CAN_EMPTY.get()));

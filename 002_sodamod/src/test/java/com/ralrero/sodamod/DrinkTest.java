@@ -70,6 +70,17 @@ class DrinkTest extends Play {
         assertFalse(pl.hasEffect(CONFUSION));
     }
 
+    @Test // creative mode keeps the soda, as it keeps a potion
+    void creative() {
+        start(null);
+        pl.getAbilities().instabuild = true;
+        pl.getInventory().setItem(0, new ItemStack(COCOA_COLA_FLAT));
+        pl.getItemInHand(MAIN_HAND).use(lv, pl, MAIN_HAND);
+        tick(32);
+        is(pl.getItemInHand(MAIN_HAND), COCOA_COLA_FLAT, 1);
+        counts(0, SODA_CAN_EMPTY);
+    }
+
     @Test // Undying saves once from lethal damage with the totem show; the next lethal hit kills
     void undying() {
         start(null);

@@ -24,6 +24,8 @@ class MixerTest extends Play {
         press(1);
         is(slot(4), COCOA_COLA_FLAT, 1);
         for (int i = 0; i < 4; i++) assertEquals(1, slot(i).getCount());
+        shift(1, COCOA_COLA_FLAT);
+        is(slot(4), COCOA_COLA_FLAT, 1);
     }
 
     @Test // milk makes Phanta Cream (flat) and gives the bucket back
@@ -70,6 +72,7 @@ class MixerTest extends Play {
         press(10);
         for (int i = 0; i < 3; i++) click(60, 10);
         assertTrue(drawn("/graveyard_mixer.png") > 0);
+        assertTrue(reload(new SodaMixerBlockEntity(P, lv.getBlockState(P))).isGraveyardMode());
         counts(1, BLACK_DYE, SUGAR, COCOA_BEANS, COCOA_COLA_FLAT);
         for (int i = 0; i < 5; i++) assertTrue(slot(i).isEmpty());
         is(slot(13), SODA_CAN_EMPTY, 1);

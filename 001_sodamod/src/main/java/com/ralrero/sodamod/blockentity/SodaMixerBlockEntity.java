@@ -304,6 +304,7 @@ public class SodaMixerBlockEntity extends BlockEntity implements Container, Menu
         super.saveAdditional(output);
         ContainerHelper.saveAllItems(output, items);
         output.putInt("MixProgress", mixProgress);
+        output.putBoolean("GraveyardMode", graveyardMode);
     }
 
     @Override
@@ -311,5 +312,6 @@ public class SodaMixerBlockEntity extends BlockEntity implements Container, Menu
         super.loadAdditional(input);
         ContainerHelper.loadAllItems(input, items);
         mixProgress = input.getIntOr("MixProgress", 0);
+        graveyardMode = input.getBooleanOr("GraveyardMode", false);
     }
 }

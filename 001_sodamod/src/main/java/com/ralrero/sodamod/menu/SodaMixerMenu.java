@@ -292,7 +292,9 @@ public class SodaMixerMenu extends AbstractContainerMenu {
                     return ItemStack.EMPTY;
                 }
             } else {
-                if (!this.moveItemStackTo(stack, 0, MACHINE_SLOT_COUNT, false)) {
+                // Both ranges stop short of an output slot: merging skips mayPlace.
+                if (!(this.moveItemStackTo(stack, 0, OUTPUT_SLOT, false)
+                        | this.moveItemStackTo(stack, GRAVEYARD_WELL_0, GRAVEYARD_OUTPUT_SLOT, false))) {
                     return ItemStack.EMPTY;
                 }
             }

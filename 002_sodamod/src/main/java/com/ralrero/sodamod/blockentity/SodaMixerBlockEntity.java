@@ -335,6 +335,7 @@ public class SodaMixerBlockEntity extends BlockEntity implements Container, Menu
         super.saveAdditional(tag, registries);
         ContainerHelper.saveAllItems(tag, items, registries);
         tag.putInt("MixProgress", mixProgress);
+        tag.putBoolean("GraveyardMode", graveyardMode);
     }
 
     @Override
@@ -342,5 +343,6 @@ public class SodaMixerBlockEntity extends BlockEntity implements Container, Menu
         super.loadAdditional(tag, registries);
         ContainerHelper.loadAllItems(tag, items, registries);
         mixProgress = tag.getInt("MixProgress");
+        graveyardMode = tag.getBoolean("GraveyardMode");
     }
 }

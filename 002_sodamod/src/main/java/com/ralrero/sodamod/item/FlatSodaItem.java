@@ -38,6 +38,9 @@ public class FlatSodaItem extends Item {
 
     @Override
     public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
+        if (entity instanceof Player player && player.hasInfiniteMaterials()) {
+            return stack; // creative mode keeps the soda, as it keeps a potion
+        }
         stack.shrink(1);
         ItemStack can = new ItemStack(ModBlocks.SODA_CAN_EMPTY.get());
         if (stack.isEmpty()) {

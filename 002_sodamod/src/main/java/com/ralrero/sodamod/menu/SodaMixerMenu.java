@@ -252,7 +252,9 @@ public class SodaMixerMenu extends AbstractContainerMenu {
         if (index < MACHINE_SLOT_COUNT) {
             if (!this.moveItemStackTo(stack, MACHINE_SLOT_COUNT, this.slots.size(), true)) return ItemStack.EMPTY;
         } else {
-            if (!this.moveItemStackTo(stack, INGREDIENT_SLOT_0, MACHINE_SLOT_COUNT, false)) {
+            // Both ranges stop short of an output slot: merging skips mayPlace.
+            if (!(this.moveItemStackTo(stack, INGREDIENT_SLOT_0, OUTPUT_SLOT, false)
+                    | this.moveItemStackTo(stack, GRAVEYARD_WELL_0, GRAVEYARD_OUTPUT_SLOT, false))) {
                 return ItemStack.EMPTY;
             }
         }

@@ -1,4 +1,4 @@
-// Stand-in for the game's Player: an inventory, dropped items and the open menu.
+// Stand-in for the game's Player: an inventory, dropped items, the open menu and creative mode.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -18,6 +18,7 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
+    private final Abilities abilities = new Abilities();
     /** What this player dropped into the world. */
     public final List<ItemStack> dropped = new ArrayList<>();
     @Nullable
@@ -28,6 +29,8 @@ public abstract class Player extends LivingEntity {
     }
 
     public Inventory getInventory() { return inventory; }
+    public Abilities getAbilities() { return abilities; }
+    public boolean hasInfiniteMaterials() { return abilities.instabuild; }
     public SoundSource getSoundSource() { return SoundSource.PLAYERS; }
 
     @Override

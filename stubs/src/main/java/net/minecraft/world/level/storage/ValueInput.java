@@ -11,4 +11,5 @@ public class ValueInput {
     }
 
     public int getIntOr(String key, int defaultValue) { return tag.contains(key) ? tag.getInt(key) : defaultValue; }
+    public boolean getBooleanOr(String key, boolean defaultValue) { return tag.contains(key) ? tag.getBoolean(key) : defaultValue; }
 }

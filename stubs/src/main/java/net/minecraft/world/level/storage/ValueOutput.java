@@ -11,4 +11,5 @@ public class ValueOutput {
     }
 
     public void putInt(String key, int value) { tag.putInt(key, value); }
+    public void putBoolean(String key, boolean value) { tag.putBoolean(key, value); }
 }
